@@ -5,9 +5,13 @@ import org.slf4j.Logger;
 
 public interface ProblemReporter {
 
-	class ScopedCollector implements ProblemReporter {
+	class ScopedCollector implements ProblemReporter, AutoCloseable {
 
 		public ScopedCollector(Logger logger) {
+		}
+
+		@Override
+		public void close() {
 		}
 	}
 }

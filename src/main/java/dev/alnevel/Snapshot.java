@@ -76,6 +76,7 @@ public class Snapshot {
 
 		ValueOutput.TypedOutputList<ItemStackWithSlot> enderChestList = out.list("EnderChest", ItemStackWithSlot.CODEC);
 		player.getEnderChestInventory().storeAsSlots(enderChestList);
+		logging.close();
 
 		return new Snapshot(snapshotName, timestamp, player.getName().getString(), out.buildResult());
 	}
@@ -84,7 +85,8 @@ public class Snapshot {
 		// Clearing first makes slots absent from the list end up empty instead of keeping earlier
 		// contents.
 		container.clearContent();
-		ValueInput input = createInput(registryAccess);
+		ProblemReporter.ScopedCollector logging = new ProblemReporter.ScopedCollector(LogUtils.getLogger());
+		ValueInput input = createInput(logging, registryAccess);
 		ValueInput.TypedInputList<ItemStackWithSlot> list = input.listOrEmpty("Inventory", ItemStackWithSlot.CODEC);
 		for (ItemStackWithSlot entry : list) {
 			// This folds stored indices into a 41-slot layout: 0-35 main, 36-39 armor, 40 offhand.
@@ -95,12 +97,14 @@ public class Snapshot {
 				container.setItem(target, entry.stack());
 			}
 		}
+		logging.close();
 	}
 
 	public void loadEnderChestInto(SimpleContainer container, HolderLookup.Provider registryAccess) {
 		// Clearing first makes slots absent from the list end up empty.
 		container.clearContent();
-		ValueInput input = createInput(registryAccess);
+		ProblemReporter.ScopedCollector logging = new ProblemReporter.ScopedCollector(LogUtils.getLogger());
+		ValueInput input = createInput(logging, registryAccess);
 		ValueInput.TypedInputList<ItemStackWithSlot> list = input.listOrEmpty("EnderChest", ItemStackWithSlot.CODEC);
 		for (ItemStackWithSlot entry : list) {
 			int slot = entry.slot();
@@ -108,10 +112,11 @@ public class Snapshot {
 				container.setItem(slot, entry.stack());
 			}
 		}
+		logging.close();
 	}
 
-	private ValueInput createInput(HolderLookup.Provider registryAccess) {
-		return TagValueInput.create(new ProblemReporter.ScopedCollector(LogUtils.getLogger()), registryAccess, tag);
+	private ValueInput createInput(ProblemReporter reporter, HolderLookup.Provider registryAccess) {
+		return TagValueInput.create(reporter, registryAccess, tag);
 	}
 
 	private static int mapSlot(int slot) {
