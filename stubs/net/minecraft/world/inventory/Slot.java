@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's Slot: one slot of a container as a screen shows it, taking and placing items.
+// Stand-in for Minecraft's Slot: one slot of a container as a screen shows it; subclasses decide what may change it.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-public class Slot {
+public abstract class Slot {
 
 	private final Container container;
 	private final int index;
@@ -19,38 +19,17 @@ public class Slot {
 		return container.getItem(index);
 	}
 
-	public boolean mayPlace(ItemStack stack) {
-		return true;
-	}
+	public abstract boolean mayPlace(ItemStack stack);
 
-	public boolean mayPickup(Player player) {
-		return true;
-	}
+	public abstract boolean mayPickup(Player player);
 
-	public boolean allowModification(Player player) {
-		return mayPickup(player) && mayPlace(getItem());
-	}
+	public abstract boolean allowModification(Player player);
 
-	public ItemStack remove(int amount) {
-		ItemStack stack = getItem();
-		int taken = Math.min(amount, stack.count());
-		set(stack.copyWithCount(stack.count() - taken));
-		return stack.copyWithCount(taken);
-	}
+	public abstract ItemStack remove(int amount);
 
-	// Places up to count items into an empty slot and hands back the rest.
-	public ItemStack safeInsert(ItemStack stack, int count) {
-		if (stack.isEmpty() || !mayPlace(stack) || !getItem().isEmpty()) return stack;
-		int placed = Math.min(count, stack.count());
-		set(stack.copyWithCount(placed));
-		return stack.copyWithCount(stack.count() - placed);
-	}
+	public abstract ItemStack safeInsert(ItemStack stack, int count);
 
-	public void setByPlayer(ItemStack stack) {
-		set(stack);
-	}
+	public abstract void setByPlayer(ItemStack stack);
 
-	public void set(ItemStack stack) {
-		container.setItem(index, stack);
-	}
+	public abstract void set(ItemStack stack);
 }
